@@ -22,7 +22,7 @@ public class SettingsModuleTest {
 
     @Test
     public void startRegistersTheModuleAndTheViewManager() {
-        assertTrue(settings instanceof SettingsModule);
+        assertTrue(host.modules.get("SettingsModule") instanceof SettingsModule);
         assertTrue(host.viewManagers.get("CheckoutWebView") instanceof WebViewManager);
     }
 
