@@ -1,6 +1,7 @@
 package com.reactnativecommunity.webview;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -68,12 +69,12 @@ public class WebViewManager extends RNCWebViewManager {
     }
 
     /**
-     * Client that reports loading events to JS and sends links to the external browser.
+     * Client that reports loading events to JS and sends listed links to the external browser.
      */
     protected static class CWebViewClient extends WebViewClient {
 
         protected boolean mLastLoadFailed = false;
-        protected boolean mIsCheckout = false;
+        protected boolean mIsCheckout = true;
         @Nullable
         protected ReadableArray mUrlPrefixesForDefaultIntent;
         private String[] checkoutWhiteListOpenedBrowser = {
@@ -149,7 +150,11 @@ public class WebViewManager extends RNCWebViewManager {
             Intent i = new Intent(Intent.ACTION_VIEW, url);
             // Since this returns true, the WebView stays on its current page while the external
             // app opens.
-            view.getContext().startActivity(i);
+            try {
+                view.getContext().startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                // No app handles this URL, so nothing opens and the WebView stays.
+            }
             return true;
         }
 

@@ -104,19 +104,21 @@ public class WebViewManagerTest {
     }
 
     @Test
-    public void linksOutsideCheckoutOrListedOpenTheBrowser() {
-        assertTrue(client.shouldOverrideUrlLoading(view, HostSide.request(PAGE, true)));
-        assertOpenedInBrowser(PAGE);
-        client.mIsCheckout = true;
+    public void listedLinksOrAnyOutsideCheckoutOpenTheBrowser() {
         String listed = "https://www.ticketing.example/Politica-Meia-Entrada";
         assertTrue(client.shouldOverrideUrlLoading(view, HostSide.request(listed, true)));
         assertOpenedInBrowser(listed);
+        client.mIsCheckout = false;
+        assertTrue(client.shouldOverrideUrlLoading(view, HostSide.request(PAGE, true)));
+        assertOpenedInBrowser(PAGE);
         assertTrue(host.js.isEmpty());
+        shadowOf(host.app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, HostSide.request("market://details?id=x", true)));
+        assertNull(shadowOf(host.app).getNextStartedActivity());
     }
 
     @Test
     public void unlistedLinkInCheckoutGoesToJsInstead() {
-        client.mIsCheckout = true;
         assertTrue(client.shouldOverrideUrlLoading(view, HostSide.request(PAGE, true)));
         assertNull(shadowOf(host.app).getNextStartedActivity());
         assertEquals(List.of("topShouldStartLoadWithRequest"), eventNames());
