@@ -17,7 +17,7 @@ import javax.annotation.Nullable;
 public class WebViewBridge {
 
     // Define lista de constantes para acesso ao metodo especifico para enviar os eventos
-    private final String CHECKOUT_WAS_CALLED = "closeCheckoutWasCalled";
+    private final String CLOSE_CHECKOUT_WAS_CALLED = "closeCheckoutWasCalled";
     private final String CHECKOUT_SUCCESSFUL_WAS_CALLED = "checkoutSuccessfulWasCalled";
     private final String ON_RESUME_CHECKOUT_SCREEN = "onResumeCheckoutScreen";
     private final String ON_NOT_RESUME_CHECKOUT_SCREEN = "onNotResumeCheckoutScreen";
@@ -34,7 +34,7 @@ public class WebViewBridge {
      */
     @JavascriptInterface // must be added for API 17 or higher
     public void closeCheckoutWasCalled() {
-        this.sendEvent(CHECKOUT_WAS_CALLED, null);
+        this.sendEvent(CLOSE_CHECKOUT_WAS_CALLED, null);
     }
 
     /**
