@@ -42,7 +42,7 @@ public class WebViewManager extends RNCWebViewManager {
      * Page script reaches WebViewBridge as window.TicketingAppAndroid, so the page and this name
      * must agree.
      */
-    private static String WEB_VIEW_REACT_CLASS = "TicketingAppAndroid";
+    private static String JAVASCRIPT_INTERFACE_NAME = "TicketingAppAndroid";
 
     @Override
     protected WebView createViewInstance(ThemedReactContext reactContext) {
@@ -52,7 +52,7 @@ public class WebViewManager extends RNCWebViewManager {
         settings.setSupportZoom(false);
         // Only the bridge's @JavascriptInterface methods become callable from page script.
         webView.addJavascriptInterface(new WebViewBridge(webView),
-                WEB_VIEW_REACT_CLASS);
+                JAVASCRIPT_INTERFACE_NAME);
         return webView;
     }
 
