@@ -142,7 +142,7 @@ public class WebViewManager extends RNCWebViewManager {
             final Uri url = request.getUrl();
             // The string overload is used only when mIsCheckout is true and the URL matches none
             // of the list entries. Every other URL leaves the app through ACTION_VIEW.
-            if (mIsCheckout && (!mIsCheckout || !contains(checkoutWhiteListOpenedBrowser, url.toString()))) {
+            if (mIsCheckout && !contains(checkoutWhiteListOpenedBrowser, url.toString())) {
                 return shouldOverrideUrlLoading(view, url.toString());
             }
 
