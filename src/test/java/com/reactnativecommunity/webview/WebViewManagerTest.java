@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.fendatec.HostSide;
 import com.fendatec.webview.WebViewBridge;
@@ -80,7 +81,7 @@ public class WebViewManagerTest {
 
     @Test
     public void loadErrorFinishesThenReportsAndSuppressesTheNextFinishUntilANewStart() {
-        client.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", PAGE);
+        client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", PAGE);
         client.onPageFinished(view, PAGE);
         assertEquals(List.of("topLoadingFinish", "topLoadingError"), eventNames());
         assertEquals(-2.0, payload(1).get("code"));
